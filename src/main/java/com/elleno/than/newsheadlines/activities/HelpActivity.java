@@ -1,0 +1,35 @@
+package com.elleno.than.newsheadlines.activities;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+
+import com.elleno.than.newsheadlines.R;
+
+/**
+ * Goes through onBackPressed, so both back paths close with the same pair: the enter animation of
+ * the shown screen first, then this one's exit.
+ */
+public class HelpActivity extends AppCompatActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_help);
+        h().a("Helps");
+        h().a(true);
+    }
+
+    @Override
+    public boolean i() {
+        onBackPressed();
+        overridePendingTransition(R.anim.activity_open_scale, R.anim.activity_close_translate);
+        return super.i();
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        c();
+        overridePendingTransition(R.anim.activity_open_scale, R.anim.activity_close_translate);
+
+    }
+}

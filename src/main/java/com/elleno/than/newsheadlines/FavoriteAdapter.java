@@ -54,15 +54,15 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteViewHolder>{
 
         // The same placeholder image is used while the image loads and when it fails.
         final RequestOptions options = new RequestOptions()
-                .a(Utils.placeholderImage())
-                .b(Utils.placeholderImage())
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .e();
+                .placeholder(Utils.placeholderImage())
+                .error(Utils.placeholderImage())
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .centerCrop();
 
-        Glide.b(context)
-                .a(article.getUrlToImage())
+        Glide.with(context)
+                .load(article.getUrlToImage())
                 .apply(options)
-                .a(new RequestListener<Drawable>() {
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         holder.progressBar.setVisibility(View.GONE);
@@ -75,7 +75,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteViewHolder>{
                         return false;
                     }
                 })
-                .transition(DrawableTransitionOptions.c())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(holder.newsImage);
 
         holder.title.setText(article.getTitle());

@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.elleno.than.newsheadlines.activities.AboutActivity;
+import com.elleno.than.newsheadlines.activities.ContactActivity;
 import com.elleno.than.newsheadlines.activities.FavoriteActivity;
 import com.elleno.than.newsheadlines.activities.HelpActivity;
 import com.elleno.than.newsheadlines.activities.SearchActivity;
@@ -64,15 +65,15 @@ public class MainActivity extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // clear the toolbar title
-        h().a("");
+        getSupportActionBar().setTitle("");
 
         // default realm instance
-        realm = Realm.m();
+        realm = Realm.getDefaultInstance();
 
         // banner ads for main screen
         adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
-                .a();
+                .build();
         adView.loadAd(adRequest);
 
         // Starts empty so that list indexes line up with the pages added below.
@@ -82,8 +83,8 @@ public class MainActivity extends AppCompatActivity {
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawerLayout, toolbar, R.string.navigation_drawer_open,
                 R.string.navigation_drawer_close);
-        drawerLayout.a(toggle);
-        toggle.a();
+        drawerLayout.addDrawerListener(toggle);
+        toggle.syncState();
 
 
         tabLayout = findViewById(R.id.main_tab_layout);
@@ -92,7 +93,7 @@ public class MainActivity extends AppCompatActivity {
 
         // Home is added first so it becomes page 0. The logo click and the +1 offset in the drawer
         // handler both rely on this.
-        pagerAdapter = new SectionsPagerAdapter(g());
+        pagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager());
         HomeFragment newsFragment = new HomeFragment();
         pagerAdapter.addFragment(newsFragment, "Home");
         viewPager.setAdapter(pagerAdapter);
@@ -125,7 +126,7 @@ public class MainActivity extends AppCompatActivity {
      */
     private void loadSavedSources(){
         //load from database into tab
-        for(RealmSource realmSource: realm.b(RealmSource.class).b()){
+        for(RealmSource realmSource: realm.where(RealmSource.class).findAll()){
             try {
                 loadedSourceIds.add(realmSource.getSourceName());
                 Bundle bundle = new Bundle();
@@ -133,9 +134,9 @@ public class MainActivity extends AppCompatActivity {
                 bundle.putString("source_id", realmSource.getSourceName());
                 bundle.putString("source_icon", String.valueOf(realmSource.getPosition()));
                 SourceNewsFragment sourceNewsFragment = new SourceNewsFragment();
-                sourceNewsFragment.b(bundle);
+                sourceNewsFragment.setArguments(bundle);
                 pagerAdapter.addFragment(sourceNewsFragment, realmSource.getSourceId());
-                pagerAdapter.c();
+                pagerAdapter.notifyDataSetChanged();
             }catch (Exception ex){
                 ex.printStackTrace();
             }
@@ -184,14 +185,14 @@ public class MainActivity extends AppCompatActivity {
                                 bundle.putString("source_id", source);
                                 bundle.putString("source_icon", String.valueOf(sourceIcons.get(index)));
                                 SourceNewsFragment sourceNewsFragment = new SourceNewsFragment();
-                                sourceNewsFragment.b(bundle);
+                                sourceNewsFragment.setArguments(bundle);
                                 pagerAdapter.addFragment(sourceNewsFragment, newsSourceName);
-                                pagerAdapter.c();
+                                pagerAdapter.notifyDataSetChanged();
                                 loadedSourcePosition = loadedSourceIds.indexOf(sourceIds.get(index));
                             }
                             // The +1 skips the Home page at position 0.
                             viewPager.setCurrentItem(loadedSourcePosition + 1);
-                            drawerLayout.f(GravityCompat.START);
+                            drawerLayout.closeDrawer(GravityCompat.START);
 
                             return true;
                         }
@@ -206,8 +207,8 @@ public class MainActivity extends AppCompatActivity {
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         // Back closes an open drawer first, and only leaves the activity when the drawer is
         // already closed.
-        if (drawer.g(GravityCompat.START)) {
-            drawer.f(GravityCompat.START);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         } else {
             super.onBackPressed();
         }
@@ -241,6 +242,10 @@ public class MainActivity extends AppCompatActivity {
             overridePendingTransition(R.anim.activity_open_translate, R.anim.activity_close_scale);
         }else if(id == R.id.about_news_headlines){
             intent = new Intent(MainActivity.this, AboutActivity.class);
+            startActivity(intent);
+            overridePendingTransition(R.anim.activity_open_translate, R.anim.activity_close_scale);
+        }else if(id == R.id.contact){
+            intent = new Intent(MainActivity.this, ContactActivity.class);
             startActivity(intent);
             overridePendingTransition(R.anim.activity_open_translate, R.anim.activity_close_scale);
         }else if(id == R.id.rate_news_headlines){

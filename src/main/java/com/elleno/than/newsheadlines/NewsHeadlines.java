@@ -20,9 +20,9 @@ public class NewsHeadlines extends Application {
         // Realm.init has to run before the configuration is built below.
         Realm.init(this);
         RealmConfiguration config = new RealmConfiguration.Builder()
-                .a("newsheadline.realm")
-                .a()
-                .b();
-        Realm.c(config);
+                .name("newsheadline.realm")
+                .deleteRealmIfMigrationNeeded()
+                .build();
+        Realm.setDefaultConfiguration(config);
     }
 }

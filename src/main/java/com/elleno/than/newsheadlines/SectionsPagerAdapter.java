@@ -2,7 +2,6 @@ package com.elleno.than.newsheadlines;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.p;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +9,7 @@ import java.util.List;
 /**
  * Pager adapter backed by two parallel lists. Page n shows fragments[n] with tab title titles[n].
  */
-public class SectionsPagerAdapter extends android.support.v4.app.p {
+public class SectionsPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
     private List<Fragment> fragments = new ArrayList<>();
     private List<String> titles = new ArrayList<>();
@@ -21,7 +20,7 @@ public class SectionsPagerAdapter extends android.support.v4.app.p {
 
     // fragment shown at the given page
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 
@@ -36,13 +35,13 @@ public class SectionsPagerAdapter extends android.support.v4.app.p {
 
     // number of pages
     @Override
-    public int b() {
+    public int getCount() {
         return fragments.size();
     }
 
     // tab title of the given page
     @Override
-    public CharSequence b(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles.get(position);
     }
 }

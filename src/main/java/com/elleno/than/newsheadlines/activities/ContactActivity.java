@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.TextView;
@@ -27,8 +28,8 @@ public class ContactActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_contact);
-        h().a("Contact With");
-        h().a(true);
+        getSupportActionBar().setTitle("Contact With");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         facebookLink = (TextView) findViewById(R.id.facebook_link);
         emailAddress = (TextView) findViewById(R.id.email_address);
@@ -72,7 +73,7 @@ public class ContactActivity extends AppCompatActivity {
                 // Runtime permission exists only from M; older versions hold it from install and
                 // call directly. Code 3 must match the check in onRequestPermissionsResult.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
-                        android.support.v4.a.a_2.a(getApplicationContext(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                        ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(ContactActivity.this,
                             new String[]{Manifest.permission.CALL_PHONE},
                             3);
@@ -110,16 +111,16 @@ public class ContactActivity extends AppCompatActivity {
 
 
     @Override
-    public boolean i() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         overridePendingTransition(R.anim.activity_open_scale, R.anim.activity_close_translate);
-        return super.i();
+        return super.onSupportNavigateUp();
     }
 
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        c();
+        finish();
         overridePendingTransition(R.anim.activity_open_scale, R.anim.activity_close_translate);
 
     }

@@ -48,15 +48,15 @@ public class FavoriteActivity extends AppCompatActivity {
         setContentView(R.layout.activity_favorite);
 
         adView = (AdView) findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
-        realm = Realm.m();
+        realm = Realm.getDefaultInstance();
         swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.favorite_swipe_refresh_layout);
         recyclerView = (RecyclerView) findViewById(R.id.favorite_recyclerView);
 
-        h().a("Favorite News");
-        h().a(true);
+        getSupportActionBar().setTitle("Favorite News");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         newsAdapter = new FavoriteAdapter(articles,this);
         newsAdapter.setListener(new FavoriteAdapter.FavoriteClickListener() {
@@ -92,7 +92,7 @@ public class FavoriteActivity extends AppCompatActivity {
         recyclerView.setNestedScrollingEnabled(true);
         recyclerView.setAdapter(newsAdapter);
 
-        // Reloads the whole list whenever it fires. onDestroy hands the same instance to d before
+        // Reloads the whole list whenever it fires. onDestroy hands the same instance to removeChangeListener before
         // closing the realm.
         realmChangeListener = new RealmChangeListener() {
             @Override
@@ -101,7 +101,7 @@ public class FavoriteActivity extends AppCompatActivity {
             }
         };
 
-        realm.c(realmChangeListener);
+        realm.addChangeListener(realmChangeListener);
         loadFavorites();
 
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -117,7 +117,7 @@ public class FavoriteActivity extends AppCompatActivity {
         // The spinner is switched on here and off at the end for every caller, not only the swipe
         // gesture.
         swipeRefreshLayout.setRefreshing(true);
-        RealmResults<RealmArticle> results = realm.b(RealmArticle.class).b();
+        RealmResults<RealmArticle> results = realm.where(RealmArticle.class).findAll();
         if ( articles != null) {
             articles.clear();
         }
@@ -156,21 +156,21 @@ public class FavoriteActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        realm.d(realmChangeListener);
+        realm.removeChangeListener(realmChangeListener);
         realm.close();
     }
 
     @Override
-    public boolean i() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         overridePendingTransition(R.anim.activity_open_scale, R.anim.activity_close_translate);
-        return super.i();
+        return super.onSupportNavigateUp();
     }
 
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        c();
+        finish();
         overridePendingTransition(R.anim.activity_open_scale, R.anim.activity_close_translate);
 
     }

@@ -14,21 +14,21 @@ public class HelpActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_help);
-        h().a("Helps");
-        h().a(true);
+        getSupportActionBar().setTitle("Helps");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override
-    public boolean i() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         overridePendingTransition(R.anim.activity_open_scale, R.anim.activity_close_translate);
-        return super.i();
+        return super.onSupportNavigateUp();
     }
 
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        c();
+        finish();
         overridePendingTransition(R.anim.activity_open_scale, R.anim.activity_close_translate);
 
     }

@@ -21,15 +21,16 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.f.a.h;
-import com.bumptech.glide.f.d;
 import com.bumptech.glide.load.DataSource;
-import com.bumptech.glide.load.b.i;
-import com.bumptech.glide.load.b.p;
-import com.bumptech.glide.load.d.c.c;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.elleno.than.newsheadlines.NewsUtils;
+import com.elleno.than.newsheadlines.Utils;
 import com.elleno.than.newsheadlines.R;
 import com.elleno.than.newsheadlines.model.RealmArticle;
 
@@ -59,10 +60,10 @@ public class NewsDetailsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_news_details);
 
-        realm = Realm.m();
+        realm = Realm.getDefaultInstance();
 
         adView = (AdView) findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
         webViewProgressBar = (ProgressBar) findViewById(R.id.news_details_web_view_progressbar);
@@ -82,8 +83,8 @@ public class NewsDetailsActivity extends AppCompatActivity {
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        h().a(true);
-        h().a("");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("");
 
         fabViewInBrowser = (FloatingActionButton) findViewById(R.id.news_details_fab_view_in_browser);
         // articleUrl is read when the button is tapped, so it holds the value assigned further
@@ -113,32 +114,32 @@ public class NewsDetailsActivity extends AppCompatActivity {
         }else {
             newsSubtitle.setText(sourceName);
         }
-        publishedDateView.setText(NewsUtils.formatDate(publishedDate));
+        publishedDateView.setText(Utils.formatDate(publishedDate));
         toolbarTitle.setText(sourceName);
         toolbarSubtitle.setText(articleUrl);
 
-        com.bumptech.glide.f.e requestOptions = new com.bumptech.glide.f.e();
-        requestOptions.a(NewsUtils.getPlaceholder());
-        requestOptions.b(NewsUtils.getPlaceholder());
-        requestOptions.b(i.a);
-        requestOptions.e();
+        RequestOptions requestOptions = new RequestOptions();
+        requestOptions.placeholder(Utils.placeholderImage());
+        requestOptions.error(Utils.placeholderImage());
+        requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL);
+        requestOptions.centerCrop();
         // Both callbacks hide the photo spinner and return false, so the spinner goes away
         // whichever one runs.
-        Glide.with(this).a(imageUrl).a(requestOptions).a(new d<Drawable>() {
+        Glide.with(this).load(imageUrl).apply(requestOptions).listener(new RequestListener<Drawable>() {
             @Override
-            public boolean a(p e, Object model, h<Drawable> target, boolean isFirstResource) {
+            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 photoProgressBar.setVisibility(View.GONE);
                 return false;
             }
 
             @Override
-            public boolean a(Drawable resource, Object model, h<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 photoProgressBar.setVisibility(View.GONE);
                 return false;
             }
-        }).a(c.c()).a(newsImage);
+        }).transition(DrawableTransitionOptions.withCrossFade()).into(newsImage);
 
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // verticalOffset runs from 0 down to minus the scroll range. With a range of 400,
@@ -208,7 +209,7 @@ public class NewsDetailsActivity extends AppCompatActivity {
      * given by the menu resource.
      */
     private void updateFavoriteState(String url) {
-        RealmResults<RealmArticle> result = realm.b(RealmArticle.class).a("url",articleUrl).a();
+        RealmResults<RealmArticle> result = realm.where(RealmArticle.class).equalTo("sourceName",articleUrl).findAll();
 
         for (RealmArticle a : result) {
             try {
@@ -244,14 +245,14 @@ public class NewsDetailsActivity extends AppCompatActivity {
     private void removeFromFavorite() {
 
         if (menu != null) {
-            final RealmResults<RealmArticle> results = realm.b(RealmArticle.class).a("url",articleUrl)
-                    .a();
+            final RealmResults<RealmArticle> results = realm.where(RealmArticle.class).equalTo("sourceName",articleUrl)
+                    .findAll();
 
-            realm.a(new Realm.Transaction() {
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
                     try {
-                        results.a(0);
+                        results.deleteFromRealm(0);
                         Toast.makeText(getApplicationContext(),articleTitle+" has been removed from your Favorite News.",Toast.LENGTH_SHORT).show();
                         MenuItem removeFav = menu.findItem(R.id.remove_from_favorite);
                         MenuItem addFav = menu.findItem(R.id.add_to_favorite);
@@ -280,7 +281,7 @@ public class NewsDetailsActivity extends AppCompatActivity {
                     // Stored crosswise, and read back the same way by loadFavorites in
                     // FavoriteActivity: articleUrl goes into sourceName and articleTitle into
                     // author. Change both sides together.
-                    RealmArticle article = realm.a(RealmArticle.class);
+                    RealmArticle article = realm.createObject(RealmArticle.class);
                     article.setSourceName(articleUrl);
                     article.setDescription(imageUrl);
                     article.setAuthor(articleTitle);
@@ -344,16 +345,16 @@ public class NewsDetailsActivity extends AppCompatActivity {
     }
 
     @Override
-    public boolean i() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         overridePendingTransition(R.anim.activity_open_scale, R.anim.activity_close_translate);
-        return super.i();
+        return super.onSupportNavigateUp();
     }
 
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        c();
+        finish();
         overridePendingTransition(R.anim.activity_open_scale, R.anim.activity_close_translate);
 
     }

@@ -20,8 +20,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.d;
-import b.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.elleno.than.newsheadlines.R;
 import com.elleno.than.newsheadlines.NewsAdapter;
@@ -55,22 +56,22 @@ public class SearchActivity extends AppCompatActivity {
     private void searchNews(String keyword) {
         progressBar.setVisibility(View.VISIBLE);
 
-        b.b_2<NewsResponse> call = apiService.searchEverything(keyword, "YOUR_NEWS_API_KEY");
-        call.a(new d<NewsResponse>() {
+        Call<NewsResponse> call = apiService.searchEverything(keyword, "YOUR_NEWS_API_KEY");
+        call.enqueue(new Callback<NewsResponse>() {
             @Override
-            public void a(b.b_2<NewsResponse> call, r<NewsResponse> response) {
+            public void onResponse(Call<NewsResponse> call, Response<NewsResponse> response) {
                 progressBar.setVisibility(View.GONE);
 
                 // A successful response whose article list is null takes the "No Result" branch
                 // too, not just an HTTP failure.
-                if (response.c() && response.d().getArticles() != null) {
+                if (response.isSuccessful() && response.body().getArticles() != null) {
                     if (!articles.isEmpty())
                         articles.clear();
 
                     // The field is swapped for the response list, so the clear above only empties
                     // the old list before it is dropped; the click listener below reads whichever
                     // list the field holds at tap time.
-                    articles = response.d().getArticles();
+                    articles = response.body().getArticles();
                     // A new adapter is built per result set instead of refilling the old one,
                     // which is why notifyDataSetChanged follows setAdapter.
                     adapter = new NewsAdapter(articles, SearchActivity.this);
@@ -103,7 +104,7 @@ public class SearchActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(b.b_2<NewsResponse> call, Throwable t) {
+            public void onFailure(Call<NewsResponse> call, Throwable t) {
                 // Any failure of the call lands here, so the toast blames the connection even for
                 // other errors.
                 progressBar.setVisibility(View.GONE);
@@ -114,10 +115,10 @@ public class SearchActivity extends AppCompatActivity {
     }
 
     @Override
-    public boolean i() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         overridePendingTransition(R.anim.activity_open_scale, R.anim.activity_close_translate);
-        return super.i();
+        return super.onSupportNavigateUp();
     }
 
     @Override
@@ -125,7 +126,7 @@ public class SearchActivity extends AppCompatActivity {
         // Finishing happens in super first; the transition set after it then replaces the default
         // exit animation.
         super.onBackPressed();
-        c();
+        finish();
         overridePendingTransition(R.anim.activity_open_scale, R.anim.activity_close_translate);
     }
 
@@ -141,10 +142,10 @@ public class SearchActivity extends AppCompatActivity {
         progressBar = findViewById(R.id.search_progressBar);
 
         setSupportActionBar(toolbar);
-        h().a("");
-        h().a(true);
+        getSupportActionBar().setTitle("");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        apiService = ApiClient.getRetrofit().a(NewsApi.class);
+        apiService = ApiClient.getRetrofit().create(NewsApi.class);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
         recyclerView.setLayoutManager(layoutManager);

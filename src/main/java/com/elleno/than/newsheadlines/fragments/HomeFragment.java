@@ -23,7 +23,9 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import b.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.elleno.than.newsheadlines.R;
 import com.elleno.than.newsheadlines.activities.NewsDetailsActivity;
@@ -72,7 +74,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
      * reloads and closes the dialog.
      */
     private void showCountryList() {
-        View listView = p().inflate(R.layout.layout_country_list, null);
+        View listView = getLayoutInflater().inflate(R.layout.layout_country_list, null);
         LinearLayout countryList = listView.findViewById(R.id.country_list);
         closeCountryListButton = listView.findViewById(R.id.close_country_list);
 
@@ -84,9 +86,9 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         // same order.
         for (int i = 0; i < countryNames.size(); i++) {
             final int index = i;
-            final TextView listTab = new TextView(f());
+            final TextView listTab = new TextView(getContext());
             // The second TextView is empty and only adds a gap after each row.
-            final TextView spaceTab = new TextView(f());
+            final TextView spaceTab = new TextView(getContext());
 
             listTab.setText(countryNames.get(i));
             listTab.setBackgroundResource(R.drawable.rounder_clickable_background);
@@ -114,7 +116,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 
         // Dialogs built this way are not cancelable, so the close button below is the only way out
         // besides picking a country.
-        countryDialog = new AlertDialog.Builder(h()).b(listView).a(false).c();
+        countryDialog = new AlertDialog.Builder(getActivity()).setView(listView).setCancelable(false).show();
         closeCountryListButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -129,33 +131,33 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         // zero through the retry button or a country pick.
         retryCount++;
 
-        b.b_2<NewsResponse> call = apiService.getTopHeadlinesByCountry(country, "YOUR_NEWS_API_KEY");
+        Call<NewsResponse> call = apiService.getTopHeadlinesByCountry(country, "YOUR_NEWS_API_KEY");
 
-        call.a(new b.d<NewsResponse>() {
+        call.enqueue(new Callback<NewsResponse>() {
             @Override
-            public void a(b.b_2<NewsResponse> call, r<NewsResponse> response) {
+            public void onResponse(Call<NewsResponse> call, Response<NewsResponse> response) {
                 progressBar.setVisibility(View.GONE);
                 errorLayout.setVisibility(View.GONE);
                 contentHolder.setVisibility(View.VISIBLE);
 
                 // A null article list in a successful response shows the "No Result" panel, not
                 // the network error.
-                if (response.c() && response.d().getArticles() != null) {
+                if (response.isSuccessful() && response.body().getArticles() != null) {
                     if (!articles.isEmpty())
                         articles.clear();
 
                     // Replaces the field with the response list; the clear above only empties the
                     // previous list.
-                    articles = response.d().getArticles();
+                    articles = response.body().getArticles();
 
-                    adapter = new NewsAdapter(articles, f());
+                    adapter = new NewsAdapter(articles, getContext());
                     recyclerView.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
 
                     adapter.setListener(new NewsAdapter.NewsClickListener() {
                         @Override
                         public void onItemClick(View v, int position) {
-                            Intent i = new Intent(h(), NewsDetailsActivity.class);
+                            Intent i = new Intent(getActivity(), NewsDetailsActivity.class);
                             Article a = articles.get(position);
                             i.putExtra("url", a.getUrl());
                             i.putExtra("title", a.getTitle());
@@ -167,7 +169,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                             i.putExtra("author", a.getAuthor());
                             i.putExtra("description", a.getDescription());
                             startActivity(i);
-                            h().overridePendingTransition(R.anim.activity_push_up_in, R.anim.activity_push_up_out);
+                            getActivity().overridePendingTransition(R.anim.activity_push_up_in, R.anim.activity_push_up_out);
                         }
                     });
                     swipeRefresh.setRefreshing(false);
@@ -182,7 +184,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
             }
 
             @Override
-            public void a(b.b_2<NewsResponse> call, Throwable t) {
+            public void onFailure(Call<NewsResponse> call, Throwable t) {
                 // retry silently until the attempt limit is reached
                 if (retryCount <= 5) {
                     // Reloads the current static country code, not the argument, so a country
@@ -204,7 +206,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_home, container, false);
 
-        apiService = ApiClient.getRetrofit().a(NewsApi.class);
+        apiService = ApiClient.getRetrofit().create(NewsApi.class);
         countryNameView = rootView.findViewById(R.id.country_name);
         progressBar = rootView.findViewById(R.id.home_progressBar);
         countryButton = rootView.findViewById(R.id.fab_home_frag_country);
@@ -216,13 +218,13 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         errorMessage = rootView.findViewById(R.id.error_message);
         retryButton = rootView.findViewById(R.id.retry_button);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(f());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setNestedScrollingEnabled(true);
 
         // Preferences file name and keys must match those written in showCountryList.
-        preferences = h().getSharedPreferences("com.elleno.than.newsheadlines", Context.MODE_PRIVATE);
+        preferences = getActivity().getSharedPreferences("com.elleno.than.newsheadlines", Context.MODE_PRIVATE);
         countryName = preferences.getString("country_name", null);
         countryCode = preferences.getString("country_abbre", null);
 
@@ -240,7 +242,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         countryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Animation rotateZ = AnimationUtils.loadAnimation(f(), R.anim.rotation);
+                Animation rotateZ = AnimationUtils.loadAnimation(getContext(), R.anim.rotation);
                 countryButton.startAnimation(rotateZ);
 
                 rotateZ.setAnimationListener(new Animation.AnimationListener() {

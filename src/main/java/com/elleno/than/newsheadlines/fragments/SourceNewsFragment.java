@@ -18,7 +18,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.elleno.than.newsheadlines.R;
 import com.elleno.than.newsheadlines.activities.NewsDetailsActivity;
@@ -30,7 +32,7 @@ import com.elleno.than.newsheadlines.model.NewsResponse;
 import com.elleno.than.newsheadlines.model.RealmSource;
 
 import io.realm.Realm;
-import io.realm.z;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,15 +65,15 @@ public class SourceNewsFragment extends Fragment implements SwipeRefreshLayout.O
         realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                RealmSource categoryObj = realm.a(RealmSource.class);
-                categoryObj.setCategoryName(sourceName);
-                categoryObj.setCategoryAbbreviation(sourceId);
-                categoryObj.setCategoryIcon(sourceIcon);
+                RealmSource categoryObj = realm.createObject(RealmSource.class);
+                categoryObj.setSourceId(sourceName);
+                categoryObj.setSourceName(sourceId);
+                categoryObj.setPosition(sourceIcon);
             }
         }, new Realm.Transaction.OnSuccess() {
             @Override
             public void onSuccess() {
-                Toast.makeText(f(),
+                Toast.makeText(getContext(),
                         sourceName + " has been saved as your Favorite Tab.",
                         Toast.LENGTH_SHORT).show();
                 saveTabButton.setVisibility(View.GONE);
@@ -80,7 +82,7 @@ public class SourceNewsFragment extends Fragment implements SwipeRefreshLayout.O
         }, new Realm.Transaction.OnError() {
             @Override
             public void onError(Throwable error) {
-                Toast.makeText(f(),
+                Toast.makeText(getContext(),
                         "Sorry, error has been occurred. Please try again.",
                         Toast.LENGTH_SHORT).show();
             }
@@ -88,17 +90,17 @@ public class SourceNewsFragment extends Fragment implements SwipeRefreshLayout.O
     }
 
     private void removeFromFavorite(final String sourceName, final String sourceId, final String sourceIcon) {
-        // The query is built before the transaction and matches on the source id stored as
-        // category abbreviation.
-        final z results = realm.b(RealmSource.class).a("category_abbreviation", sourceId).a();
-        realm.a(new Realm.Transaction() {
+        // The query is built before the transaction and matches on the source id, which is
+        // stored in sourceName.
+        final RealmResults<RealmSource> results = realm.where(RealmSource.class).equalTo("sourceName", sourceId).findAll();
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 try {
                     // Deletes only the first match; if none exists it throws, the catch swallows
                     // it, and the buttons stay as they were.
-                    results.a(0);
-                    Toast.makeText(f(),
+                    results.deleteFromRealm(0);
+                    Toast.makeText(getContext(),
                             sourceName + " has been removed from your Favorite Tab.",
                             Toast.LENGTH_SHORT).show();
                     saveTabButton.setVisibility(View.VISIBLE);
@@ -115,9 +117,9 @@ public class SourceNewsFragment extends Fragment implements SwipeRefreshLayout.O
      * layout default state.
      */
     private void loadFavoriteState(String categoryAbbreviatoin) {
-        for (RealmSource category : realm.b(RealmSource.class)
-                .a("category_abbreviation", categoryAbbreviatoin)
-                .b()) {
+        for (RealmSource category : realm.where(RealmSource.class)
+                .equalTo("sourceName", categoryAbbreviatoin)
+                .findAll()) {
             try {
                 saveTabButton.setVisibility(View.GONE);
                 removeTabButton.setVisibility(View.VISIBLE);
@@ -133,32 +135,32 @@ public class SourceNewsFragment extends Fragment implements SwipeRefreshLayout.O
         swipeRefresh.setRefreshing(true);
         retryCount++;
 
-        b.b_2<NewsResponse> call = apiService.getTopHeadlinesBySources(sourceId, "YOUR_NEWS_API_KEY");
+        Call<NewsResponse> call = apiService.getTopHeadlinesBySources(sourceId, "YOUR_NEWS_API_KEY");
 
-        call.a(new b.d<NewsResponse>() {
+        call.enqueue(new Callback<NewsResponse>() {
             @Override
-            public void a(b.b_2<NewsResponse> call, r<NewsResponse> response) {
+            public void onResponse(Call<NewsResponse> call, Response<NewsResponse> response) {
                 progressBar.setVisibility(View.GONE);
                 errorLayout.setVisibility(View.GONE);
                 contentHolder.setVisibility(View.VISIBLE);
 
                 // A null article list in a successful response shows "No Result"; unlike
                 // HomeFragment, the progress bar is already hidden above.
-                if (response.c() && response.d().getArticles() != null) {
+                if (response.isSuccessful() && response.body().getArticles() != null) {
                     if (!articles.isEmpty())
                         articles.clear();
 
                     // Swaps in the response list; the clear above only empties the old one.
-                    articles = response.d().getArticles();
+                    articles = response.body().getArticles();
 
-                    adapter = new NewsAdapter(articles, f());
+                    adapter = new NewsAdapter(articles, getContext());
                     recyclerView.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
 
                     adapter.setListener(new NewsAdapter.NewsClickListener() {
                         @Override
                         public void onItemClick(View v, int position) {
-                            Intent i = new Intent(h(), NewsDetailsActivity.class);
+                            Intent i = new Intent(getActivity(), NewsDetailsActivity.class);
                             Article a = articles.get(position);
                             i.putExtra("url", a.getUrl());
                             i.putExtra("title", a.getTitle());
@@ -170,7 +172,7 @@ public class SourceNewsFragment extends Fragment implements SwipeRefreshLayout.O
                             i.putExtra("author", a.getAuthor());
                             i.putExtra("description", a.getDescription());
                             startActivity(i);
-                            h().overridePendingTransition(R.anim.activity_push_up_in, R.anim.activity_push_up_out);
+                            getActivity().overridePendingTransition(R.anim.activity_push_up_in, R.anim.activity_push_up_out);
                         }
                     });
                     swipeRefresh.setRefreshing(false);
@@ -184,7 +186,7 @@ public class SourceNewsFragment extends Fragment implements SwipeRefreshLayout.O
             }
 
             @Override
-            public void a(b.b_2<NewsResponse> call, Throwable t) {
+            public void onFailure(Call<NewsResponse> call, Throwable t) {
                 // retry silently until the attempt limit is reached
                 if (retryCount <= 5) {
                     loadHeadlines(sourceId);
@@ -203,7 +205,7 @@ public class SourceNewsFragment extends Fragment implements SwipeRefreshLayout.O
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_source_news, container, false);
         // Each view creation obtains its own Realm instance into this field.
-        realm = Realm.m();
+        realm = Realm.getDefaultInstance();
 
         sourceIcon = rootView.findViewById(R.id.source_icon);
         sourceNameView = rootView.findViewById(R.id.source_name);
@@ -218,19 +220,19 @@ public class SourceNewsFragment extends Fragment implements SwipeRefreshLayout.O
 
         // Arguments must hold source_name, source_id and source_icon; the icon is a drawable
         // resource id kept as a decimal string.
-        sourceName = d().getString("source_name");
-        sourceId = d().getString("source_id");
-        sourceIconRes = d().getString("source_icon");
+        sourceName = getArguments().getString("source_name");
+        sourceId = getArguments().getString("source_id");
+        sourceIconRes = getArguments().getString("source_icon");
         // A missing or non-numeric source_icon throws NumberFormatException here and the view is
         // never built.
         sourceIcon.setImageResource(Integer.parseInt(sourceIconRes));
         sourceNameView.setText(sourceName);
 
-        apiService = ApiClient.getRetrofit().a(NewsApi.class);
+        apiService = ApiClient.getRetrofit().create(NewsApi.class);
         progressBar = rootView.findViewById(R.id.home_progressBar);
         recyclerView = rootView.findViewById(R.id.headlines_recyclerView);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(f());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setNestedScrollingEnabled(true);

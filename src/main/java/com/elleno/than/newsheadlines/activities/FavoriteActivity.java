@@ -92,8 +92,8 @@ public class FavoriteActivity extends AppCompatActivity {
         recyclerView.setNestedScrollingEnabled(true);
         recyclerView.setAdapter(newsAdapter);
 
-        // Reloads the whole list whenever it fires. onDestroy hands the same instance to removeChangeListener before
-        // closing the realm.
+        // Reloads the whole list whenever it fires. onDestroy hands the same instance to
+        // removeChangeListener before closing the realm.
         realmChangeListener = new RealmChangeListener() {
             @Override
             public void onChange(Object element) {

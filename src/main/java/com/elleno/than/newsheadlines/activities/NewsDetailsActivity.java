@@ -239,8 +239,8 @@ public class NewsDetailsActivity extends AppCompatActivity {
     }
 
     /**
-     * If results.a(0) throws, the error toast is shown and the menu items keep their current
-     * state.
+     * If results.deleteFromRealm(0) throws, the error toast is shown and the menu items keep their
+     * current state.
      */
     private void removeFromFavorite() {
 

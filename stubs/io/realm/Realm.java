@@ -71,13 +71,7 @@ public class Realm {
     }
 
     public void close() {
-        synchronized (Realm.class) {
-            for (int i = listeners.size() - 1; i >= 0; i--) {
-                if (listeners.get(i).realm == this) {
-                    listeners.remove(i);
-                }
-            }
-        }
+        removeListeners(null);
     }
 
     @SuppressWarnings("unchecked")
@@ -188,9 +182,15 @@ public class Realm {
     }
 
     public void removeChangeListener(RealmChangeListener<Realm> listener) {
+        removeListeners(listener);
+    }
+
+    // removes this instance's listener given, or all of them for null
+    private void removeListeners(RealmChangeListener<Realm> listener) {
         synchronized (Realm.class) {
             for (int i = listeners.size() - 1; i >= 0; i--) {
-                if (listeners.get(i).realm == this && listeners.get(i).listener == listener) {
+                if (listeners.get(i).realm == this
+                        && (listener == null || listeners.get(i).listener == listener)) {
                     listeners.remove(i);
                 }
             }

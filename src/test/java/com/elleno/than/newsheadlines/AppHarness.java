@@ -1,5 +1,6 @@
 package com.elleno.than.newsheadlines;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.support.v7.view.menu.MenuBuilder;
 import android.support.v7.widget.RecyclerView;
@@ -77,6 +78,14 @@ public abstract class AppHarness {
             texts.add(((TextView) row.itemView.findViewById(id)).getText().toString());
         }
         return texts;
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
     }
 
     static boolean shown(View root, int id) {

@@ -1,6 +1,5 @@
 package com.elleno.than.newsheadlines;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.design.widget.AppBarLayout;
@@ -10,7 +9,6 @@ import android.view.Menu;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.elleno.than.newsheadlines.activities.FavoriteActivity;
 import com.elleno.than.newsheadlines.activities.NewsDetailsActivity;
@@ -31,10 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class DetailsTest extends AppHarness {
     static final String STORM_URL = "https://news.example.com/cnn/winter-storm-brings-heavy-snow";
     static final String STORE = "https://play.google.com/store/apps/details?id=com.elleno.than.newsheadlines";
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     /** Taps the Home row at the position given and opens the details screen that it starts. */
     static NewsDetailsActivity openHeadline(int position) throws Exception {

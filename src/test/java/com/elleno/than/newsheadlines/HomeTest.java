@@ -5,7 +5,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.elleno.than.newsheadlines.fragments.HomeFragment;
 import com.sun.net.httpserver.HttpServer;
@@ -31,10 +30,6 @@ public class HomeTest extends AppHarness {
             "Startup raises funding for electric delivery vans",
             "Holiday shopping hits a new online record",
             "Oil prices rise after supply cut");
-
-    static String text(MainActivity main, int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void homeListsTheUsHeadlinesAndRefreshReloadsThem() throws Exception {

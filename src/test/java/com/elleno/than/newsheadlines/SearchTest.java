@@ -3,7 +3,6 @@ package com.elleno.than.newsheadlines;
 import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.elleno.than.newsheadlines.activities.NewsDetailsActivity;
 import com.elleno.than.newsheadlines.activities.SearchActivity;
@@ -55,10 +54,9 @@ public class SearchTest extends AppHarness {
         NewsDetailsActivity details = Robolectric.buildActivity(NewsDetailsActivity.class,
                 shadowOf(search).getNextStartedActivity()).setup().get();
         assertEquals("Senate passes spending bill before holiday recess",
-                ((TextView) details.findViewById(R.id.news_details_news_title)).getText().toString());
+                text(details, R.id.news_details_news_title));
         // no author: the source alone
-        assertEquals("Associated Press",
-                ((TextView) details.findViewById(R.id.news_details_news_subtitle)).getText().toString());
+        assertEquals("Associated Press", text(details, R.id.news_details_news_subtitle));
     }
 
     @Test

@@ -10,7 +10,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.SubMenu;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.elleno.than.newsheadlines.model.NewsSourceCatalog;
 import com.elleno.than.newsheadlines.model.RealmSource;
@@ -111,7 +110,7 @@ public class SourceTabsTest extends AppHarness {
     public void aSourceTabListsThatSourcesHeadlines() throws Exception {
         MainActivity main = withCnnTab();
         View page = page(main, 1);
-        assertEquals("CNN", ((TextView) page.findViewById(R.id.source_name)).getText().toString());
+        assertEquals("CNN", text(page, R.id.source_name));
         assertEquals(R.drawable.cnn, shadowOf(((ImageView) page.findViewById(R.id.source_icon))
                 .getDrawable()).getCreatedFromResId());
         RecyclerView list = page.findViewById(R.id.headlines_recyclerView);
@@ -127,7 +126,7 @@ public class SourceTabsTest extends AppHarness {
         MainActivity main = withCnnTab();
         View page = page(main, 1);
         waitUntil(() -> shown(page, R.id.layout_error));
-        assertEquals("Opps...", ((TextView) page.findViewById(R.id.error_title)).getText().toString());
+        assertEquals("Opps...", text(page, R.id.error_title));
         HttpServer revived = NewsApiServer.start(port);
         try {
             page.findViewById(R.id.retry_button).performClick();

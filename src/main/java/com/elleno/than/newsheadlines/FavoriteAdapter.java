@@ -51,6 +51,8 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteViewHolder>{
     @Override
     public void onBindViewHolder(final FavoriteViewHolder holder, int i) {
         Article article = items.get(i);
+        // A recycled row may have hidden it for its earlier image.
+        holder.progressBar.setVisibility(View.VISIBLE);
 
         // The same placeholder image is used while the image loads and when it fails.
         final RequestOptions options = new RequestOptions()

@@ -223,6 +223,7 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        adView.destroy();
         super.onDestroy();
 
         // Closes the Realm instance opened in onCreate.

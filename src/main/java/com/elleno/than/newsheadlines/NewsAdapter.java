@@ -48,6 +48,8 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsViewHolder> {
     @Override
     public void onBindViewHolder(final NewsViewHolder holder, int i) {
         Article article = items.get(i);
+        // A recycled row may have hidden it for its earlier image.
+        holder.progressBar.setVisibility(View.VISIBLE);
 
         // The same placeholder image is used while the image loads and when it fails.
         final RequestOptions options =

@@ -13,11 +13,14 @@ import io.realm.Realm;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,5 +48,20 @@ public class StartTest extends AppHarness {
         // The Application set up Realm's default configuration: a transaction writes its file.
         Realm.getDefaultInstance().executeTransaction(realm -> { });
         assertTrue(new File(RuntimeEnvironment.getApplication().getFilesDir(), "newsheadline.realm").exists());
+    }
+
+    @Test
+    public void homeDuringTheSplashOpensNothingUntilTheSplashIsBack() throws Exception {
+        ActivityController<StartActivity> controller = Robolectric.buildActivity(StartActivity.class).setup();
+        StartActivity splash = controller.get();
+        controller.pause().stop();
+        Thread.sleep(2500);
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        assertFalse(splash.isFinishing());
+
+        controller.restart().resume();
+        waitUntil(splash::isFinishing);
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -105,6 +105,7 @@ public class ContactActivity extends AppCompatActivity {
             startActivity(mIntent);
         }catch (Exception e){
             e.printStackTrace();
+            Toast.makeText(this, "There are no phone apps installed.", Toast.LENGTH_SHORT).show();
         }
     }
 

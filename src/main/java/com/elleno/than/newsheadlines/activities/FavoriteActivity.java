@@ -155,6 +155,7 @@ public class FavoriteActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        adView.destroy();
         super.onDestroy();
         realm.removeChangeListener(realmChangeListener);
         realm.close();

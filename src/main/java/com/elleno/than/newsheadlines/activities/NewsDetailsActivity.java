@@ -340,6 +340,7 @@ public class NewsDetailsActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        adView.destroy();
         super.onDestroy();
         realm.close();
     }

@@ -47,19 +47,23 @@ public class SearchActivity extends AppCompatActivity {
     private ProgressBar progressBar;
     private ImageView clearSearchButton;
     private Toolbar toolbar;
+    private Call<NewsResponse> latestCall;
 
     /**
      * Shows the progress bar until the callback hides it on success or failure. Each call starts
-     * its own request, so two quick searches can finish in either order and the later callback
-     * wins.
+     * its own request, so two quick searches can finish in either order; only the latest one's
+     * callback is taken.
      */
     private void searchNews(String keyword) {
         progressBar.setVisibility(View.VISIBLE);
 
         Call<NewsResponse> call = apiService.searchEverything(keyword, "YOUR_NEWS_API_KEY");
+        latestCall = call;
         call.enqueue(new Callback<NewsResponse>() {
             @Override
             public void onResponse(Call<NewsResponse> call, Response<NewsResponse> response) {
+                if (call != latestCall)
+                    return;
                 progressBar.setVisibility(View.GONE);
 
                 // A successful response whose article list is null takes the "No Result" branch
@@ -107,6 +111,8 @@ public class SearchActivity extends AppCompatActivity {
             public void onFailure(Call<NewsResponse> call, Throwable t) {
                 // Any failure of the call lands here, so the toast blames the connection even for
                 // other errors.
+                if (call != latestCall)
+                    return;
                 progressBar.setVisibility(View.GONE);
                 Toast.makeText(SearchActivity.this,
                         "Internet connection has lost.", Toast.LENGTH_SHORT).show();

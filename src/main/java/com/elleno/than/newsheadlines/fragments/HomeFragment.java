@@ -283,8 +283,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 
     @Override
     public void onRefresh() {
-        // Pull-to-refresh keeps the accumulated retry count, so after failures fewer automatic
-        // retries remain.
+        retryCount = 0;
         loadHeadlines(countryCode);
     }
 }

@@ -274,6 +274,14 @@ public class SourceNewsFragment extends Fragment implements SwipeRefreshLayout.O
 
     @Override
     public void onRefresh() {
+        retryCount = 0;
         loadHeadlines(sourceId);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Closes the Realm instance that onCreateView opened.
+        realm.close();
     }
 }

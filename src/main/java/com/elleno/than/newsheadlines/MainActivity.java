@@ -62,7 +62,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // clear the toolbar title
         getSupportActionBar().setTitle("");
@@ -79,7 +79,7 @@ public class MainActivity extends AppCompatActivity {
         // Starts empty so that list indexes line up with the pages added below.
         loadedSourceIds.clear();
 
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawerLayout, toolbar, R.string.navigation_drawer_open,
                 R.string.navigation_drawer_close);
@@ -106,7 +106,7 @@ public class MainActivity extends AppCompatActivity {
         // Runs after Home is in the adapter, so saved source tabs follow it in query order.
         loadSavedSources();
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setItemIconTintList(null);
         populateNavigationMenu(navigationView);
 
@@ -204,7 +204,7 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // Back closes an open drawer first, and only leaves the activity when the drawer is
         // already closed.
         if (drawer.isDrawerOpen(GravityCompat.START)) {

@@ -31,9 +31,9 @@ public class ContactActivity extends AppCompatActivity {
         getSupportActionBar().setTitle("Contact With");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        facebookLink = (TextView) findViewById(R.id.facebook_link);
-        emailAddress = (TextView) findViewById(R.id.email_address);
-        phoneNumber = (TextView) findViewById(R.id.phone_number);
+        facebookLink = findViewById(R.id.facebook_link);
+        emailAddress = findViewById(R.id.email_address);
+        phoneNumber = findViewById(R.id.phone_number);
 
         facebookLink.setOnClickListener(new View.OnClickListener() {
             @Override

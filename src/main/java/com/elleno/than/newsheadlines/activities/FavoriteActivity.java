@@ -47,13 +47,13 @@ public class FavoriteActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_favorite);
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
         realm = Realm.getDefaultInstance();
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.favorite_swipe_refresh_layout);
-        recyclerView = (RecyclerView) findViewById(R.id.favorite_recyclerView);
+        swipeRefreshLayout = findViewById(R.id.favorite_swipe_refresh_layout);
+        recyclerView = findViewById(R.id.favorite_recyclerView);
 
         getSupportActionBar().setTitle("Favorite News");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -62,31 +62,31 @@ public class NewsDetailsActivity extends AppCompatActivity {
 
         realm = Realm.getDefaultInstance();
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
-        webViewProgressBar = (ProgressBar) findViewById(R.id.news_details_web_view_progressbar);
-        photoProgressBar = (ProgressBar) findViewById(R.id.news_details_progress_load_photo);
+        webViewProgressBar = findViewById(R.id.news_details_web_view_progressbar);
+        photoProgressBar = findViewById(R.id.news_details_progress_load_photo);
 
-        webView = (WebView) findViewById(R.id.news_details_web_view);
+        webView = findViewById(R.id.news_details_web_view);
 
-        appBarLayout = (AppBarLayout) findViewById(R.id.news_details_app_bar);
-        toolbarContentHolder = (LinearLayout) findViewById(R.id.news_details_toolbar_content_holder);
+        appBarLayout = findViewById(R.id.news_details_app_bar);
+        toolbarContentHolder = findViewById(R.id.news_details_toolbar_content_holder);
 
-        newsImage = (ImageView) findViewById(R.id.news_details_news_image);
-        newsTitle = (TextView) findViewById(R.id.news_details_news_title);
-        newsSubtitle = (TextView) findViewById(R.id.news_details_news_subtitle);
-        publishedDateView = (TextView) findViewById(R.id.news_details_published_date);
-        toolbarTitle = (TextView) findViewById(R.id.news_details_toolbar_title);
-        toolbarSubtitle = (TextView) findViewById(R.id.news_details_toolbar_subTitle);
+        newsImage = findViewById(R.id.news_details_news_image);
+        newsTitle = findViewById(R.id.news_details_news_title);
+        newsSubtitle = findViewById(R.id.news_details_news_subtitle);
+        publishedDateView = findViewById(R.id.news_details_published_date);
+        toolbarTitle = findViewById(R.id.news_details_toolbar_title);
+        toolbarSubtitle = findViewById(R.id.news_details_toolbar_subTitle);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("");
 
-        fabViewInBrowser = (FloatingActionButton) findViewById(R.id.news_details_fab_view_in_browser);
+        fabViewInBrowser = findViewById(R.id.news_details_fab_view_in_browser);
         // articleUrl is read when the button is tapped, so it holds the value assigned further
         // down in onCreate.
         fabViewInBrowser.setOnClickListener(new View.OnClickListener() {

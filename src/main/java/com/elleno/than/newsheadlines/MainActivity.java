@@ -165,7 +165,7 @@ public class MainActivity extends AppCompatActivity {
             // loop variable.
             final int index = i;
             MenuItem sub = newsSource.add(R.id.news_source_group,
-                    0, 0, sourceNames.get(i));
+                    Menu.NONE, Menu.NONE, sourceNames.get(i));
             sub.setIcon(sourceIcons.get(i)).setOnMenuItemClickListener(
                     new MenuItem.OnMenuItemClickListener() {
                         @Override

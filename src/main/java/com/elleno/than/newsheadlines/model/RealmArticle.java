@@ -24,123 +24,61 @@ public class RealmArticle extends RealmObject {
 
     }
 
-    /**
-     * Public accessors route through the matching Value methods, so any change to how a field is
-     * read or written belongs in those methods to keep both paths in step.
-     */
     public String getTitle(){
-        return getTitleValue();
+        return title;
     }
 
     public void setTitle(String title){
-        setTitleValue(title);
+        this.title = title;
     }
 
     public String getSourceName(){
-        return getSourceNameValue();
+        return sourceName;
     }
 
     public void setSourceName(String sourceName){
-        setSourceNameValue(sourceName);
+        this.sourceName = sourceName;
     }
 
     public String getAuthor(){
-        return getAuthorValue();
+        return author;
     }
 
     public void setAuthor(String author){
-        setAuthorValue(author);
+        this.author = author;
     }
 
 
     public String getDescription(){
-        return getDescriptionValue();
-    }
-
-    public void setDescription(String description){
-        setDescriptionValue(description);
-    }
-
-    public String getUrl(){
-        return getUrlValue();
-    }
-
-    public void setUrl(String url){
-        setUrlValue(url);
-    }
-
-    public String getUrlToImage(){
-        return getUrlToImageValue();
-    }
-
-    public void setUrlToImage(String urlToImage){
-        setUrlToImageValue(urlToImage);
-    }
-
-    public String getPublishedAt(){
-        return getPublishedAtValue();
-    }
-
-    public void setPublishedAt(String publishedAt){
-        setPublishedAtValue(publishedAt);
-    }
-
-    /**
-     * Only these Value methods touch the fields directly; the plain getters and setters never do.
-     */
-    public String getSourceNameValue() {
-        return sourceName;
-    }
-
-    public void setSourceNameValue(String sourceName) {
-        this.sourceName = sourceName;
-    }
-
-    public String getAuthorValue() {
-        return author;
-    }
-
-    public void setAuthorValue(String author) {
-        this.author = author;
-    }
-
-    public String getTitleValue() {
-        return title;
-    }
-
-    public void setTitleValue(String title) {
-        this.title = title;
-    }
-
-    public String getDescriptionValue() {
         return description;
     }
 
-    public void setDescriptionValue(String description) {
+    public void setDescription(String description){
         this.description = description;
     }
 
-    public String getUrlValue() {
+    public String getUrl(){
         return url;
     }
 
-    public void setUrlValue(String url) {
+    public void setUrl(String url){
         this.url = url;
     }
 
-    public String getUrlToImageValue() {
+    public String getUrlToImage(){
         return urlToImage;
     }
 
-    public void setUrlToImageValue(String urlToImage) {
+    public void setUrlToImage(String urlToImage){
         this.urlToImage = urlToImage;
     }
 
-    public String getPublishedAtValue() {
+    public String getPublishedAt(){
         return publishedAt;
     }
 
-    public void setPublishedAtValue(String publishedAt) {
+    public void setPublishedAt(String publishedAt){
         this.publishedAt = publishedAt;
     }
+
 }

@@ -18,55 +18,27 @@ public class RealmSource extends RealmObject {
     public RealmSource() {
     }
 
-    /**
-     * Like RealmArticle, the public accessors delegate to the Value methods, which alone read or
-     * write the fields.
-     */
     public String getSourceId() {
-        return getSourceIdValue();
-    }
-
-    public void setPosition(int position) {
-        setPositionValue(position);
-    }
-
-    public void setSourceId(String sourceId) {
-        setSourceIdValue(sourceId);
-    }
-
-    public String getSourceName() {
-        return getSourceNameValue();
-    }
-
-    public void setPositionValue(int position) {
-        this.position = position;
-    }
-
-    public void setSourceName(String sourceName) {
-        setSourceNameValue(sourceName);
-    }
-
-    public int getPosition() {
-        return getPositionValue();
-    }
-
-    public void setSourceIdValue(String sourceId) {
-        this.sourceId = sourceId;
-    }
-
-    public String getSourceIdValue() {
         return sourceId;
     }
 
-    public void setSourceNameValue(String sourceName) {
-        this.sourceName = sourceName;
+    public void setPosition(int position) {
+        this.position = position;
     }
 
-    public String getSourceNameValue() {
+    public void setSourceId(String sourceId) {
+        this.sourceId = sourceId;
+    }
+
+    public String getSourceName() {
         return sourceName;
     }
 
-    public int getPositionValue() {
+    public void setSourceName(String sourceName) {
+        this.sourceName = sourceName;
+    }
+
+    public int getPosition() {
         return position;
     }
 

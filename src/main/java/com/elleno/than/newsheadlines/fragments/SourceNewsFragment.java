@@ -65,10 +65,10 @@ public class SourceNewsFragment extends Fragment implements SwipeRefreshLayout.O
         realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                RealmSource categoryObj = realm.createObject(RealmSource.class);
-                categoryObj.setSourceId(sourceName);
-                categoryObj.setSourceName(sourceId);
-                categoryObj.setPosition(sourceIcon);
+                RealmSource realmSource = realm.createObject(RealmSource.class);
+                realmSource.setSourceId(sourceName);
+                realmSource.setSourceName(sourceId);
+                realmSource.setPosition(sourceIcon);
             }
         }, new Realm.Transaction.OnSuccess() {
             @Override
@@ -116,9 +116,9 @@ public class SourceNewsFragment extends Fragment implements SwipeRefreshLayout.O
      * The loop body runs only when a saved entry matches, so with no match the buttons keep their
      * layout default state.
      */
-    private void loadFavoriteState(String categoryAbbreviatoin) {
-        for (RealmSource category : realm.where(RealmSource.class)
-                .equalTo("sourceName", categoryAbbreviatoin)
+    private void loadFavoriteState(String sourceId) {
+        for (RealmSource source : realm.where(RealmSource.class)
+                .equalTo("sourceName", sourceId)
                 .findAll()) {
             try {
                 saveTabButton.setVisibility(View.GONE);
